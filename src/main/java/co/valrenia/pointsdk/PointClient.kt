@@ -152,7 +152,7 @@ class PointClient(
                 apiEnvironment,
                 clientSecret,
                 clientId,
-                context.getDeviceId(),
+                context.getPointDeviceId(),
                 logger,
             )
             val dataSource = ApiDataSourceImpl(logger, apolloClient, tokenRepository)
@@ -203,7 +203,7 @@ class PointClient(
         }
 
         // Falls back to a random id when no Android id is available
-        private fun Context.getDeviceId(): String {
+        private fun Context.getPointDeviceId(): String {
             // With the random fallback, each getInstance call gets a different device id.
             return Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
                 ?: UUID.randomUUID().toString()

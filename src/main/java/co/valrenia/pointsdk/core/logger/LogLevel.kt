@@ -1,0 +1,3 @@
+package co.valrenia.pointsdk.core.logger
+
+enum class LogLevel { DEBUG, INFO, ERROR }

@@ -1,0 +1,6 @@
+package m
+
+interface EventTracker {
+    fun start(clientId: String)
+    fun onUserLoggedIn()
+}
