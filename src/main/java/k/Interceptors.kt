@@ -3,7 +3,6 @@ package k
 import m.TokenRepository
 import okhttp3.Interceptor
 
-// header(...) replaces an earlier value: an interceptor added twice does no harm.
 open class HeadersInterceptor(private val headers: () -> Map<String, String>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain) = chain.proceed(chain.request().newBuilder().apply { headers().forEach(::header) }.build())
 }

@@ -190,7 +190,6 @@ class PointClient(
                 .addInterceptor(ClientCredentialsInterceptor(clientId, clientSecret))
                 .addInterceptor(CommonHeadersInterceptor())
                 .addInterceptor(AuthInterceptor(tokenRepository))
-                .addInterceptor(ClientCredentialsInterceptor(clientId, clientSecret))
                 .addInterceptor(DeviceIdInterceptor(deviceId))
                 .build()
             // Apollo interceptors run before the request reaches the OkHttp interceptor chain.
