@@ -1,5 +1,6 @@
 package co.valrenia.pointsdk.domain.model
 
+import a.GoalsApi
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,3 +11,22 @@ data class GoalProgress(
     val recovery: Recovery,
     val strength: Strength
 ) : Parcelable
+
+/**
+ * Maps field by field, and toApi below is its inverse, with the same overall, endurance, recovery,
+ * strength order.
+ */
+internal fun GoalsApi.GoalProgressDto.toDomain() =
+    GoalProgress(
+        overall.toDomain(),
+        endurance.toDomain(),
+        recovery.toDomain(),
+        strength.toDomain()
+    )
+
+internal fun GoalProgress.toApi() = GoalsApi.GoalProgressDto(
+    overall.toApi(),
+    endurance.toApi(),
+    recovery.toApi(),
+    strength.toApi()
+)
